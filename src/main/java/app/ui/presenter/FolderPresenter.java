@@ -1,0 +1,45 @@
+package app.ui.presenter;
+
+import com.trello.rxlifecycle2.LifecycleProvider;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+
+import app.files.cleaner.base.BasePresenter;
+import app.files.cleaner.model.PictureFolder;
+import app.files.cleaner.data.DataManager;
+
+import app.ui.view.FolderView;
+
+import e.a.s0.g_2;
+
+import java.util.ArrayList;
+
+/**
+ * Presenter that passes the picture folders from DataManager to the folder view.
+ */
+public class FolderPresenter extends BasePresenter<FolderView> {
+
+    public DataManager manager = DataManager.getInstance();
+
+    public FolderPresenter(LifecycleProvider<ActivityEvent> provider) {
+        super(provider);
+    }
+
+    @Override
+    public void onCreate() {
+
+    }
+
+    /**
+     * Each call loads afresh and pushes the whole list. Delivery stops at DESTROY.
+     */
+    public void loadFolders() {
+        manager.getPictureFolders()
+                .a(provider().bindUntilEvent(ActivityEvent.DESTROY))
+                .i(new g_2<ArrayList<PictureFolder>>() {
+                    @Override
+                    public void accept(ArrayList<PictureFolder> pictureFolders) throws Exception {
+                        view.setPictureFoldersAdapterData(pictureFolders);
+                    }
+                });
+    }
+}

@@ -1,0 +1,12 @@
+package app.ui.view;
+
+import app.files.cleaner.base.BaseView;
+
+public interface StatsView extends BaseView {
+
+    /**
+     * StatsPresenter passes the item count as mediaSize and the formatted byte total as
+     * mediaTotal.
+     */
+    void showStats(String mediaSize, String mediaTotal);
+}
