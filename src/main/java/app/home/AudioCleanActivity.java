@@ -19,9 +19,9 @@ import com.airpandroidog.cleanquctsor.R;
 import com.donkingliang.groupedadapter.adapter.GroupedRecyclerViewAdapter;
 import com.donkingliang.groupedadapter.holder.BaseViewHolder;
 
-import cleaner.main.core.model.AudioItem;
-import cleaner.main.core.event.MessageBus;
-import cleaner.main.core.event.message.ButtonVisibility;
+import app.files.cleaner.model.AudioItem;
+import app.files.cleaner.bus.EventBus;
+import app.files.cleaner.bus.event.ButtonVisibility;
 import cleaner.main.core.event.message.RefreshEvent;
 import cleaner.main.core.ui.media.adapter.AudioAdapter;
 import app.ui.presenter.UpdatePresenter;
@@ -54,7 +54,7 @@ public class AudioCleanActivity extends BaseActivity<UpdatePresenter, UpdateView
 
     @Override
     public void initData() {
-        mPresenter.loadData();
+        mPresenter.loadUpdates();
         afterInit();
     }
 
@@ -114,7 +114,7 @@ public class AudioCleanActivity extends BaseActivity<UpdatePresenter, UpdateView
     public void onBackPressed() {
         super.onBackPressed();
         // A RefreshEvent is posted on every back press, before the activity finishes.
-        MessageBus.getInstance().post(new RefreshEvent());
+        EventBus.getInstance().post(new RefreshEvent());
         exitRequested = true;
         onExit();
         finish();
@@ -136,7 +136,7 @@ public class AudioCleanActivity extends BaseActivity<UpdatePresenter, UpdateView
     public void onChildClick(GroupedRecyclerViewAdapter adapter, BaseViewHolder holder, int groupPosition, int childPosition) {
         // Only childPosition indexes the adapter's items and groupPosition is ignored, so the list
         // is treated as one flat sequence.
-        mPresenter.onItemSelected(this.adapter.getItems().get(childPosition).getPath());
+        mPresenter.openFile(this.adapter.getItems().get(childPosition).getPath());
     }
 
     @Override

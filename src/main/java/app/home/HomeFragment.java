@@ -28,8 +28,8 @@ import butterknife.OnClick;
 
 import com.airpandroidog.cleanquctsor.R;
 
-import app.cleaner.core.data.device.MemoryInfo;
-import app.cleaner.core.data.device.StorageInfo;
+import app.cleaner.main.scan.model.MemoryInfo;
+import app.cleaner.main.scan.model.StorageInfo;
 import app.cleaner.core.settings.SettingsManager;
 import app.cleaner.main.ui.home.FunAdapter;
 import app.cleaner.main.ui.home.FunItem;

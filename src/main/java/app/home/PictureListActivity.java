@@ -15,8 +15,8 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.airpandroidog.cleanquctsor.R;
 
-import cleaner.main.core.model.PictureItem;
-import cleaner.main.core.event.message.SelectionState;
+import app.files.cleaner.model.PictureItem;
+import app.files.cleaner.bus.event.SelectionState;
 import cleaner.main.core.ui.media.adapter.PictureAdapter;
 import app.ui.presenter.DirectoryPresenter;
 import app.ui.view.DirectoryView;
@@ -45,7 +45,7 @@ public class PictureListActivity extends BaseActivity<DirectoryPresenter, Direct
 
     @Override
     public void initData() {
-        mPresenter.loadData();
+        mPresenter.loadImages();
     }
 
     public void idleWait50() {

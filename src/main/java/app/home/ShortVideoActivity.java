@@ -20,7 +20,7 @@ import com.airpandroidog.cleanquctsor.R;
 import cleaner.main.core.event.message.PageEvent;
 import cleaner.main.core.event.message.ScanEvent;
 import cleaner.main.core.util.ButtonStyler;
-import cleaner.main.core.util.PermissionUtil;
+import app.cleaner.core.util.PermissionUtil;
 import cleaner.main.core.ui.shortvideo.presenter.ShortVideoPresenter;
 import cleaner.main.core.ui.shortvideo.view.ShortVideoView;
 
@@ -59,7 +59,7 @@ public class ShortVideoActivity extends BaseActivity<ShortVideoPresenter, ShortV
 
     @Override
     public void finish() {
-        EventBus.getDefault().c(new PageEvent(1, TAG));
+        EventBus.getDefault().post(new PageEvent(1, TAG));
         super.finish();
     }
 
@@ -116,7 +116,7 @@ public class ShortVideoActivity extends BaseActivity<ShortVideoPresenter, ShortV
         super.onDestroy();
         // onAnimationEnd and onEvent both check this flag.
         destroyed = true;
-        EventBus.getDefault().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void idleWait78() {
@@ -135,7 +135,7 @@ public class ShortVideoActivity extends BaseActivity<ShortVideoPresenter, ShortV
         if (value == 0 || 3 == value || 2 == value || -1 == value) {
             showResultPage();
         }
-        EventBus.getDefault().f(event);
+        EventBus.getDefault().removeStickyEvent(event);
     }
 
     public void idleWait86() {
@@ -238,7 +238,7 @@ public class ShortVideoActivity extends BaseActivity<ShortVideoPresenter, ShortV
             }
         });
         lottieAnimationView.playAnimation();
-        EventBus.getDefault().e(this);
+        EventBus.getDefault().register(this);
     }
 
     /**

@@ -12,10 +12,12 @@ import app.files.cleaner.data.DataManager;
 
 import app.ui.view.DirectoryView;
 
-import e.a.a0;
-import e.a.s0.g_2;
-import e.a.y;
-import e.a.z;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 
 import java.io.File;
 import java.io.FilenameFilter;
@@ -41,8 +43,8 @@ public class DirectoryPresenter extends BasePresenter<DirectoryView> {
     public DirectoryPresenter(LifecycleProvider<ActivityEvent> provider) {
         super(provider);
         EventBus.getInstance().observe(SelectionState.class)
-                .a(provider().<SelectionState>bindUntilEvent(ActivityEvent.DESTROY))
-                .j(new g_2<SelectionState>() {
+                .compose(provider().<SelectionState>bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new Consumer<SelectionState>() {
                     @Override
                     public void accept(SelectionState item) throws Exception {
                         view.setShowButtonView(item);
@@ -65,10 +67,10 @@ public class DirectoryPresenter extends BasePresenter<DirectoryView> {
    * to the one in effect when it subscribed.
    */
   public void loadImages(){
-       y.a(new a0<List<PictureItem>>() {
+       Observable.create(new ObservableOnSubscribe<List<PictureItem>>() {
 
             @Override
-            public void subscribe(z<List<PictureItem>> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<List<PictureItem>> emitter) throws Exception {
               // Keeps only names ending in .jpg, .png, .jpeg or .gif. The match is case-sensitive,
               // so "A.JPG" is skipped.
               names = Arrays.asList(dirFile.list(new FilenameFilter() {
@@ -88,14 +90,14 @@ public class DirectoryPresenter extends BasePresenter<DirectoryView> {
                     items.add(item);
                 }
                 // Emits the whole list once and then completes.
-                emitter.a(items);
-                emitter.a();
+                emitter.onNext(items);
+                emitter.onComplete();
             }
         })
-                .a(provider().bindToLifecycle())
-                .c(e.a.z0.a_2.b())
-                .a(e.a.n0.e.a_2.a())
-                .i(new g_2<List<PictureItem>>() {
+                .compose(provider().bindToLifecycle())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<List<PictureItem>>() {
                     @Override
                     public void accept(List<PictureItem> pictureItems) throws Exception {
                         view.setAdapterDataShow(pictureItems);
@@ -109,8 +111,8 @@ public class DirectoryPresenter extends BasePresenter<DirectoryView> {
      */
     public void deleteFiles(HashSet<String> data) {
         manager.deletePictures(data)
-                .a(provider().bindUntilEvent(ActivityEvent.DESTROY))
-                .i(new g_2<HashSet<String>>() {
+                .compose(provider().bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new Consumer<HashSet<String>>() {
                     @Override
                     public void accept(HashSet<String> strings) throws Exception {
                         EventBus.getInstance().post(new DirectoryDeletedEvent());

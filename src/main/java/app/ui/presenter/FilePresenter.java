@@ -13,7 +13,7 @@ import app.files.cleaner.util.FileOpener;
 
 import app.ui.view.FileView;
 
-import e.a.s0.g_2;
+import io.reactivex.functions.Consumer;
 
 import java.io.File;
 import java.util.HashSet;
@@ -31,8 +31,8 @@ public class FilePresenter extends BasePresenter<FileView> {
         // Button visibility events are passed to the view. The subscription is made in the
         // constructor and ends at DESTROY.
         EventBus.getInstance().observe(ButtonVisibility.class)
-                .a(provider().<ButtonVisibility>bindUntilEvent(ActivityEvent.DESTROY))
-                .j(new g_2<ButtonVisibility>() {
+                .compose(provider().<ButtonVisibility>bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new Consumer<ButtonVisibility>() {
                     @Override
                     public void accept(ButtonVisibility buttonVisibility) throws Exception {
                         view.setShowButtonView(buttonVisibility);
@@ -47,8 +47,8 @@ public class FilePresenter extends BasePresenter<FileView> {
 
     public void loadFiles() {
         manager.getFiles()
-                .a(provider().<List<FileItem>>bindUntilEvent(ActivityEvent.DESTROY))
-                .i(new g_2<List<FileItem>>() {
+                .compose(provider().<List<FileItem>>bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new Consumer<List<FileItem>>() {
                     @Override
                     public void accept(List<FileItem> fileItems) throws Exception {
                         view.setAdapterData(fileItems);
@@ -62,8 +62,8 @@ public class FilePresenter extends BasePresenter<FileView> {
      */
     public void deleteFiles(HashSet<String> data) {
         manager.deleteFiles(data)
-                .a(provider().bindUntilEvent(ActivityEvent.DESTROY))
-                .i(new g_2<HashSet<String>>() {
+                .compose(provider().bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new Consumer<HashSet<String>>() {
                     @Override
                     public void accept(HashSet<String> strings) throws Exception {
                         EventBus.getInstance().post(new FileDeletedEvent());

@@ -9,7 +9,7 @@ import app.files.cleaner.data.DataManager;
 
 import app.ui.view.FolderView;
 
-import e.a.s0.g_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 
@@ -34,8 +34,8 @@ public class FolderPresenter extends BasePresenter<FolderView> {
      */
     public void loadFolders() {
         manager.getPictureFolders()
-                .a(provider().bindUntilEvent(ActivityEvent.DESTROY))
-                .i(new g_2<ArrayList<PictureFolder>>() {
+                .compose(provider().bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new Consumer<ArrayList<PictureFolder>>() {
                     @Override
                     public void accept(ArrayList<PictureFolder> pictureFolders) throws Exception {
                         view.setPictureFoldersAdapterData(pictureFolders);

@@ -11,7 +11,9 @@ import app.files.cleaner.data.DataManager;
 
 import app.ui.view.ItemListView;
 
-import e.a.s0.g_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 
@@ -27,8 +29,8 @@ public class ItemListPresenter extends BasePresenter<ItemListView> {
         // This subscribes in the constructor, so removals arriving before reload() still reach the
         // view. The subscription ends at DESTROY.
         EventBus.getInstance().observe(ItemEvent.class)
-                .a(provider().bindUntilEvent(ActivityEvent.DESTROY))
-                .j(new g_2<ItemEvent>() {
+                .compose(provider().bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new Consumer<ItemEvent>() {
                     @Override
                     public void accept(ItemEvent itemEvent) throws Exception {
                         // The action string must match exactly what senders post. Every other
@@ -50,10 +52,10 @@ public class ItemListPresenter extends BasePresenter<ItemListView> {
      */
     public void reload() {
         manager.getMediaItems()
-                .a(provider().bindUntilEvent(ActivityEvent.DESTROY))
-                .c(e.a.z0.a_2.b())
-                .a(e.a.n0.e.a_2.a())
-                .i(new g_2<ArrayList<MediaItem>>() {
+                .compose(provider().bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ArrayList<MediaItem>>() {
                     @Override
                     public void accept(ArrayList<MediaItem> mediaItems) throws Exception {
 

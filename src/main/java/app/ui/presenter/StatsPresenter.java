@@ -6,11 +6,13 @@ import com.trello.rxlifecycle2.android.ActivityEvent;
 import app.files.cleaner.base.BasePresenter;
 import app.files.cleaner.model.MediaItem;
 import app.files.cleaner.data.DataManager;
-import app.files.cleaner.util.FormatUtils;
+import app.cleaner.core.util.SizeFormatter;
 
 import app.ui.view.StatsView;
 
-import e.a.s0.g_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 
@@ -32,10 +34,10 @@ public class StatsPresenter extends BasePresenter<StatsView> {
 
     private void loadStats() {
         manager.getMediaItems()
-                .a(provider().bindUntilEvent(ActivityEvent.DESTROY))
-                .c(e.a.z0.a_2.b())
-                .a(e.a.n0.e.a_2.a())
-                .i(new g_2<ArrayList<MediaItem>>() {
+                .compose(provider().bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ArrayList<MediaItem>>() {
                     @Override
                     public void accept(ArrayList<MediaItem> mediaItems) throws Exception {
                         // The total is kept in a long, so large sums do not wrap as an int would.
@@ -46,7 +48,7 @@ public class StatsPresenter extends BasePresenter<StatsView> {
                         }
                         // The count goes first and the formatted total second. For example, three
                         // items of 1024 bytes give "3" and the formatted 3072.
-                        view.showStats(mediaItems.size() + "", FormatUtils.formatSize(size).toString());
+                        view.showStats(mediaItems.size() + "", SizeFormatter.format(size).toString());
                     }
                 });
     }

@@ -13,7 +13,7 @@ import app.files.cleaner.util.FileOpener;
 
 import app.ui.view.UpdateView;
 
-import e.a.s0.g_2;
+import io.reactivex.functions.Consumer;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -31,8 +31,8 @@ public class UpdatePresenter extends BasePresenter<UpdateView> {
         super(provider);
         // Button visibility events from the bus are passed to the view until DESTROY.
         EventBus.getInstance().observe(ButtonVisibility.class)
-                .a(provider().<ButtonVisibility>bindUntilEvent(ActivityEvent.DESTROY))
-                .j(new g_2<ButtonVisibility>() {
+                .compose(provider().<ButtonVisibility>bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new Consumer<ButtonVisibility>() {
                     @Override
                     public void accept(ButtonVisibility buttonVisibility) throws Exception {
                         view.setShowButtonView(buttonVisibility);
@@ -47,8 +47,8 @@ public class UpdatePresenter extends BasePresenter<UpdateView> {
 
     public void loadUpdates() {
         manager.getAudioItems()
-                .a(provider().<ArrayList<AudioItem>>bindUntilEvent(ActivityEvent.DESTROY))
-                .i(new g_2<ArrayList<AudioItem>>() {
+                .compose(provider().<ArrayList<AudioItem>>bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new Consumer<ArrayList<AudioItem>>() {
                     @Override
                     public void accept(ArrayList<AudioItem> audioItems) throws Exception {
                         view.setAdapterData(audioItems);
@@ -61,8 +61,8 @@ public class UpdatePresenter extends BasePresenter<UpdateView> {
      */
     public void deleteFiles(HashSet<String> data) {
         manager.deleteFiles(data)
-                .a(provider().bindUntilEvent(ActivityEvent.DESTROY))
-                .i(new g_2<HashSet<String>>() {
+                .compose(provider().bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new Consumer<HashSet<String>>() {
                     @Override
                     public void accept(HashSet<String> strings) throws Exception {
                         // This is posted before the view update, so listeners hear of the deletion

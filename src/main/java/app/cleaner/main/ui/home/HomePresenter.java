@@ -134,7 +134,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
                 group.setChecked(true);
                 // The value goes through Double to long, dropping any fraction: 1536.7 becomes
                 // 1536.
-                group.setSize(Double.valueOf(memoryInfo.getUsedMemory()).longValue());
+                group.setSize(Double.valueOf(memoryInfo.getUsedSize()).longValue());
             }
             updateRubbishTotal();
             this.view.refreshMemory(memoryInfo);

@@ -1,0 +1,7 @@
+package app.files.cleaner.bus.event;
+
+/**
+ * Posted once the selected pictures of a folder were deleted.
+ */
+public class DirectoryDeletedEvent {
+}

@@ -1,0 +1,7 @@
+package com.floatlock.app.model;
+
+/**
+ * Model type named by the float settings contract.
+ */
+public class MenuItem {
+}

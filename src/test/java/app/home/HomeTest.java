@@ -1,0 +1,62 @@
+package app.home;
+
+import static app.TestSupport.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.pm.PackageManager;
+
+import app.cleaner.main.scan.ScanManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+
+    private HomeFragment start() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        return (HomeFragment) activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
+    }
+
+    private void waitForScan(HomeFragment home) throws InterruptedException {
+        waitUntil(() -> !ScanManager.getInstance(app()).isScanning());
+        idleFor(2000);
+    }
+
+    @Test
+    public void scanShowsTheTotalOfTheRubbishFiles() throws Exception {
+        grantPermissions();
+        write("Download/old.apk", 3000);
+        write("tmp/a.tmp", 2000);
+        write("logs/b.log", 1000);
+        write("ads/banner.dat", 500);
+        write("Music/kept.mp3", 9000);
+        HomeFragment home = start();
+        waitForScan(home);
+        assertEquals("6.3", home.tvRubbishSize.getText().toString());
+        assertEquals("KB", home.tvRubbishSizeLabel.getText().toString());
+        assertTrue(home.cleanReady);
+        assertTrue(home.tvToClean.isEnabled());
+    }
+
+    @Test
+    public void withoutPermissionsItAsksAndAFullGrantRescans() throws Exception {
+        write("a.log", 2048);
+        HomeFragment home = start();
+        assertEquals("Not scanned", home.tvRubbishSize.getText().toString());
+        assertFalse(home.cleanReady);
+        assertEquals(Arrays.asList(PERMISSIONS), Arrays.asList(
+                shadowOf(home.getActivity()).getLastRequestedPermission().requestedPermissions));
+
+        grantPermissions();
+        home.onRequestPermissionsResult(home.REQUEST_CODE_INIT, PERMISSIONS, new int[]{
+                PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        waitForScan(home);
+        assertEquals("2.0", home.tvRubbishSize.getText().toString());
+    }
+}
