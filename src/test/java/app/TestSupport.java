@@ -9,8 +9,11 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
 
 import org.robolectric.RuntimeEnvironment;
+
+import app.home.MainActivity;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
@@ -62,9 +65,31 @@ public class TestSupport {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    /** The intent of the screen that the activity opened last, checked to be of that class. */
+    /** The home screen, started with the permissions granted. */
+    public static MainActivity startHome() {
+        grantPermissions();
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** Lays the view out on a screen of 480 by 800 pixels, so that its rows exist. */
+    public static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 480, 800);
+    }
+
+    /** Taps the view and lets the main looper run what the tap posted. */
+    public static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The next screen that the activity opened, past permission requests, checked to be of that class. */
     public static Intent opened(Activity from, Class<? extends Activity> screen) {
         Intent intent = shadowOf(from).getNextStartedActivity();
+        while (intent.getComponent() == null) {
+            intent = shadowOf(from).getNextStartedActivity();
+        }
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return intent;
     }
