@@ -4,7 +4,11 @@ import static app.TestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
+import android.content.Context;
 import android.content.pm.PackageManager;
+import android.os.Environment;
+import android.view.View;
 
 import app.cleaner.main.scan.ScanManager;
 
@@ -12,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.util.Arrays;
 
@@ -36,12 +41,23 @@ public class HomeTest {
         write("logs/b.log", 1000);
         write("ads/banner.dat", 500);
         write("Music/kept.mp3", 9000);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000, 250, 250);
+        ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
+        memory.totalMem = 4096;
+        memory.availMem = 3072;
+        shadowOf((ActivityManager) app().getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
         HomeFragment home = start();
         waitForScan(home);
-        assertEquals("6.3", home.tvRubbishSize.getText().toString());
+        // 6500 bytes of rubbish files and 1024 of used memory.
+        assertEquals("7.3", home.tvRubbishSize.getText().toString());
         assertEquals("KB", home.tvRubbishSizeLabel.getText().toString());
         assertTrue(home.cleanReady);
         assertTrue(home.tvToClean.isEnabled());
+        assertEquals(View.VISIBLE, home.layoutUsedStorage.getVisibility());
+        assertEquals(75, home.pbUsedStorage.getProgress());
+        assertEquals("2.9 MB", home.tvUsedStorage.getText().toString());
+        assertEquals(25, home.pbUsedMemory.getProgress());
+        assertEquals("1.0 KB", home.tvUsedMemory.getText().toString());
     }
 
     @Test
