@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.view.View;
@@ -41,6 +43,12 @@ public class HomeTest {
         write("logs/b.log", 1000);
         write("ads/banner.dat", 500);
         write("Music/kept.mp3", 9000);
+        PackageInfo video = new PackageInfo();
+        video.packageName = "com.example.video";
+        video.applicationInfo = new ApplicationInfo();
+        video.applicationInfo.packageName = video.packageName;
+        shadowOf(app().getPackageManager()).installPackage(video);
+        write("Android/data/com.example.video/cache/trace.log", 1000);
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000, 250, 250);
         ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
         memory.totalMem = 4096;
@@ -48,8 +56,8 @@ public class HomeTest {
         shadowOf((ActivityManager) app().getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
         HomeFragment home = start();
         waitForScan(home);
-        // 6500 bytes of rubbish files and 1024 of used memory.
-        assertEquals("7.3", home.tvRubbishSize.getText().toString());
+        // 7500 bytes of rubbish files, the log in the app's cache counted once, and 1024 of used memory.
+        assertEquals("8.3", home.tvRubbishSize.getText().toString());
         assertEquals("KB", home.tvRubbishSizeLabel.getText().toString());
         assertTrue(home.cleanReady);
         assertTrue(home.tvToClean.isEnabled());

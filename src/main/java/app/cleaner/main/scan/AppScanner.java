@@ -12,7 +12,8 @@ import java.io.File;
 import java.util.ArrayList;
 
 /**
- * The caches that installed apps keep in their folders of the external storage.
+ * The caches that installed apps keep in their folders of the external storage, without the
+ * rubbish files that CacheScanner counts.
  */
 public class AppScanner extends Scanner<ArrayList<AppCache>, ScanListeners.AppListener> {
     public AppScanner(Context context) {
@@ -28,7 +29,9 @@ public class AppScanner extends Scanner<ArrayList<AppCache>, ScanListeners.AppLi
             File cache = new File(data, app.packageName + "/cache");
             long size = 0;
             for (File file : DataManager.findFiles(cache, null)) {
-                size += file.length();
+                if (CacheScanner.typeOf(file) == -1) {
+                    size += file.length();
+                }
             }
             if (size > 0) {
                 caches.add(new AppCache(app.packageName, pm.getApplicationLabel(app).toString(), cache.getPath(), size));
