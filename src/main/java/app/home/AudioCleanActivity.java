@@ -1,6 +1,7 @@
 package app.home;
 
 import android.app.Activity;
+import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -22,6 +23,7 @@ import com.donkingliang.groupedadapter.holder.BaseViewHolder;
 import app.files.cleaner.model.AudioItem;
 import app.files.cleaner.bus.EventBus;
 import app.files.cleaner.bus.event.ButtonVisibility;
+import app.cleaner.core.util.PermissionUtil;
 import cleaner.main.core.event.message.RefreshEvent;
 import cleaner.main.core.ui.media.adapter.AudioAdapter;
 import app.ui.presenter.UpdatePresenter;
@@ -65,7 +67,7 @@ public class AudioCleanActivity extends BaseActivity<UpdatePresenter, UpdateView
     @Override
     public void initView() {
         // requestPermissions returns at once, so setup continues without waiting for the user's
-        // answer.
+        // answer; onRequestPermissionsResult loads the files again once it is a grant.
         requestStoragePermission();
         headerView.setup(getResources().getString(R.string.my_audio), this);
         enterAnimation = AnimationUtils.loadAnimation(this, R.anim.popup_window_enter);
@@ -130,6 +132,14 @@ public class AudioCleanActivity extends BaseActivity<UpdatePresenter, UpdateView
                 new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"},
                 1001
         );
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 1001 && PermissionUtil.hasPermissions(this, permissions)) {
+            mPresenter.loadUpdates();
+        }
     }
 
     @Override

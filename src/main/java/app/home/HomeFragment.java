@@ -231,19 +231,19 @@ public class HomeFragment extends BaseFragment<HomePresenter, HomeView> implemen
             if (i == 0) {
                 tvBaseFun1.setTag(funItem);
                 tvBaseFun1.setCompoundDrawables(null, drawable, null, null);
-                tvBaseFun1.setText(funItem.getType());
+                tvBaseFun1.setText(funItem.getTitle());
             } else if (i == 1) {
                 tvBaseFun2.setTag(funItem);
                 tvBaseFun2.setCompoundDrawables(null, drawable, null, null);
-                tvBaseFun2.setText(funItem.getType());
+                tvBaseFun2.setText(funItem.getTitle());
             } else if (i == 2) {
                 tvBaseFun3.setTag(funItem);
                 tvBaseFun3.setCompoundDrawables(null, drawable, null, null);
-                tvBaseFun3.setText(funItem.getType());
+                tvBaseFun3.setText(funItem.getTitle());
             } else if (i == 3) {
                 tvBaseFun4.setTag(funItem);
                 tvBaseFun4.setCompoundDrawables(null, drawable, null, null);
-                tvBaseFun4.setText(funItem.getType());
+                tvBaseFun4.setText(funItem.getTitle());
             }
         }
     }
@@ -284,8 +284,8 @@ public class HomeFragment extends BaseFragment<HomePresenter, HomeView> implemen
         // May be null when the activity was not opened with a "where" extra. It is passed on
         // unchanged.
         String locationContext = getActivity().getIntent().getStringExtra("where");
-        // Every full grant rescans. REQUEST_CODE_INIT and REQUEST_CODE_STORAGE have no branch
-        // below, so for them the rescan is all that happens.
+        // Every full grant rescans. REQUEST_CODE_INIT has no branch below, so for it the rescan
+        // is all that happens.
         mPresenter.rescan();
         if (REQUEST_CODE_RUBBISH == requestCode) {
             startRubbishCleanActivity(locationContext, false, "");
@@ -301,6 +301,8 @@ public class HomeFragment extends BaseFragment<HomePresenter, HomeView> implemen
             startWechatCleanActivity(locationContext);
         } else if (REQUEST_CODE_SHORT_VIDEO == requestCode) {
             startShortVideoActivity(locationContext);
+        } else if (REQUEST_CODE_STORAGE == requestCode) {
+            startStorageActivity();
         }
     }
 
@@ -365,8 +367,9 @@ public class HomeFragment extends BaseFragment<HomePresenter, HomeView> implemen
         }
         double usedPercentage = memoryInfo.getUsedPercent();
         boolean isBestState = SettingsManager.get(getContext()).getSettings().isMemoryBest();
+        // The best state shows two points less: the fraction 0.25 shows as 23 percent.
         if (isBestState) {
-            usedPercentage = usedPercentage - 2.0;
+            usedPercentage = usedPercentage - 0.02;
         }
         tvUsedMemory
                 .setText(SizeFormatter.format(Double.valueOf(memoryInfo.getUsedSize()).longValue()).toString());
@@ -636,26 +639,26 @@ public class HomeFragment extends BaseFragment<HomePresenter, HomeView> implemen
     }
 
     /**
-     * Dispatches on the integer from getTitle(), codes 0 to 8. Any other value does nothing.
+     * Dispatches on the integer from getType(), codes 0 to 8. Any other value does nothing.
      */
     private void handleFunItemClick(FunItem item) {
-        if(item.getTitle() == 0){
+        if(item.getType() == 0){
             startMemoryBoostActivity("", false);
-        }else if(item.getTitle() == 1){
+        }else if(item.getType() == 1){
             startWechatCleanActivity("");
-        }else if(item.getTitle() == 2){
+        }else if(item.getType() == 2){
             startQqCleanActivity("");
-        }else if(item.getTitle() == 3){
+        }else if(item.getType() == 3){
             startShortVideoActivity("");
-        }else if(item.getTitle() == 4){
+        }else if(item.getType() == 4){
             startBatterySaverActivity("");
-        }else if(item.getTitle() == 5){
+        }else if(item.getType() == 5){
             startCpuCoolerActivity("", false);
-        }else if(item.getTitle() == 6){
+        }else if(item.getType() == 6){
             startFileManagerActivity();
-        }else if(item.getTitle() == 7){
+        }else if(item.getType() == 7){
             startStorageActivity();
-        }else if(item.getTitle() == 8){
+        }else if(item.getType() == 8){
             startPermissionRepairActivity("");
         }
     }

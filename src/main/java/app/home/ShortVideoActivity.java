@@ -56,10 +56,17 @@ public class ShortVideoActivity extends BaseActivity<ShortVideoPresenter, ShortV
      */
     public boolean noData = false;
     public boolean destroyed = false;
+    /**
+     * Set by the first finish, so the close event goes out once although onBackPressed finishes
+     * twice.
+     */
+    public boolean pageClosed = false;
 
     @Override
     public void finish() {
-        EventBus.getDefault().post(new PageEvent(1, TAG));
+        if (!pageClosed)
+            EventBus.getDefault().post(new PageEvent(1, TAG));
+        pageClosed = true;
         super.finish();
     }
 

@@ -52,4 +52,17 @@ public class AudioTest {
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertTrue(view.getData().toString().endsWith(new File(left).getName()));
     }
+
+    @Test
+    public void aGrantAfterTheFirstLoadListsTheFilesAgain() throws Exception {
+        write("Music/a.mp3", 100);
+        AudioCleanActivity audio = org.robolectric.Robolectric.buildActivity(AudioCleanActivity.class).setup().get();
+        waitUntil(() -> audio.adapter.getItemCount() == 1);
+        write("Music/b.mp3", 100);
+        grantPermissions();
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest request =
+                org.robolectric.Shadows.shadowOf(audio).getLastRequestedPermission();
+        audio.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{0, 0});
+        waitUntil(() -> audio.adapter.getItemCount() == 2);
+    }
 }

@@ -51,4 +51,13 @@ public class PictureTest {
         assertFalse(a.exists() || b.exists());
         assertEquals("Delete", grid.tvDelete.getText().toString());
     }
+
+    @Test
+    public void aMissingFolderShowsNoPictures() throws Exception {
+        Intent intent = new Intent().putExtra("dirName", "Gone")
+                .putExtra("dirPath", new File(android.os.Environment.getExternalStorageDirectory(), "Gone").getPath());
+        PictureListActivity grid = org.robolectric.Robolectric.buildActivity(PictureListActivity.class, intent).setup().get();
+        waitUntil(() -> grid.adapter != null);
+        assertEquals(0, grid.adapter.getCount());
+    }
 }

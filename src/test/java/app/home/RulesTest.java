@@ -6,6 +6,7 @@ import static org.junit.Assert.*;
 import app.cleaner.core.settings.SettingsManager;
 import app.cleaner.core.util.SizeFormatter;
 import app.cleaner.main.scan.CacheScanner;
+import app.cleaner.main.scan.model.MemoryInfo;
 
 import com.floatlock.app.util.PrefUtils;
 
@@ -52,5 +53,9 @@ public class RulesTest {
         home.refreshRubbishTotal(200 * 1024 * 1024);
         assertEquals("Good", home.tvRubbishSize.getText().toString());
         assertTrue(home.cleanReady);
+
+        PrefUtils.putBoolean(app(), SettingsManager.MEMORY_BEST, true);
+        home.refreshMemory(new MemoryInfo(4096, 1024));
+        assertEquals(23, home.pbUsedMemory.getProgress());
     }
 }

@@ -73,13 +73,15 @@ public class DirectoryPresenter extends BasePresenter<DirectoryView> {
             public void subscribe(ObservableEmitter<List<PictureItem>> emitter) throws Exception {
               // Keeps only names ending in .jpg, .png, .jpeg or .gif. The match is case-sensitive,
               // so "A.JPG" is skipped.
-              names = Arrays.asList(dirFile.list(new FilenameFilter() {
+              String[] found = dirFile.list(new FilenameFilter() {
                     @Override
                     public boolean accept(File dir, String name) {
                         return name.endsWith(".jpg") || name.endsWith(".png") ||
                                 name.endsWith(".jpeg") || name.endsWith(".gif");
                     }
-                }));
+                });
+                // A missing or unreadable directory lists as null, and shows no pictures.
+                names = found == null ? new ArrayList<String>() : Arrays.asList(found);
                 // Reverses the order that File.list returns, and File.list itself guarantees no
                 // order.
                 Collections.reverse(names);

@@ -334,13 +334,13 @@ public class HomePresenter extends BasePresenter<HomeView> {
     }
 
     /**
-     * The arguments are stored in order as title, icon and type.
+     * The arguments are the type, icon and title string, each stored under its own name.
      */
     private FunItem createFunItem(int i, int i2, int i3) {
         FunItem funItem = new FunItem();
-        funItem.setTitle(i);
+        funItem.setType(i);
         funItem.setIcon(i2);
-        funItem.setType(i3);
+        funItem.setTitle(i3);
         return funItem;
     }
 

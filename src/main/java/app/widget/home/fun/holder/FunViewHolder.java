@@ -39,7 +39,7 @@ public class FunViewHolder extends RecyclerView.ViewHolder {
     public void bind(final Context context, final int position, boolean isLast, final FunItem item,
                      final FunAdapter.OnFunClickListener listener) {
         ivIcon.setImageResource(item.getIcon());
-        tvName.setText(item.getType());
+        tvName.setText(item.getTitle());
         divider.setVisibility(isLast ? View.GONE : View.VISIBLE);
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
