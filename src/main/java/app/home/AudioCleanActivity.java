@@ -126,10 +126,15 @@ public class AudioCleanActivity extends BaseActivity<UpdatePresenter, UpdateView
     }
 
     private void requestStoragePermission() {
+        String[] permissions = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
+        // Held permissions are not asked for again, so the first load is not followed by a second.
+        if (PermissionUtil.hasPermissions(this, permissions)) {
+            return;
+        }
         // 1001 is the same request code that ShortVideoActivity uses and checks.
         ActivityCompat.requestPermissions(
                 this,
-                new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"},
+                permissions,
                 1001
         );
     }
