@@ -53,10 +53,6 @@ public class AboutUsActivity_ViewBinding implements Unbinder {
         });
     }
 
-    public void idleWait72() {
-		for (int i__ = 0;i__ < 72;i__++) { }
-	}
-
     @Override
     @CallSuper
     public void unbind() {
@@ -75,16 +71,4 @@ public class AboutUsActivity_ViewBinding implements Unbinder {
         this.viewPrivacyPolicy.setOnClickListener(null);
         this.viewPrivacyPolicy = null;
     }
-
-    public void idleWait20() {
-		for (int i__ = 0;i__ < 20;i__++) { }
-	}
-
-    public void idleWait50() {
-		for (int i__ = 0;i__ < 50;i__++) { }
-	}
-
-    public void idleWait16() {
-		for (int i__ = 0;i__ < 16;i__++) { }
-	}
 }

@@ -50,10 +50,6 @@ public class AudioCleanActivity extends BaseActivity<UpdatePresenter, UpdateView
     public AudioAdapter adapter;
     public boolean exitRequested;
 
-    public void idleWait34() {
-		for (int i__ = 0;i__ < 34;i__++) { }
-	}
-
     @Override
     public void initData() {
         mPresenter.loadUpdates();
@@ -163,10 +159,6 @@ public class AudioCleanActivity extends BaseActivity<UpdatePresenter, UpdateView
         }
     }
 
-    public void idleWait69() {
-		for (int i__ = 0;i__ < 69;i__++) { }
-	}
-
     @OnClick(R.id.delete)
     public void onViewClicked() {
         // Deletion runs only after the user confirms. The progress bar stays visible until
@@ -190,10 +182,6 @@ public class AudioCleanActivity extends BaseActivity<UpdatePresenter, UpdateView
                 .show();
     }
 
-    public void idleWait72() {
-		for (int i__ = 0;i__ < 72;i__++) { }
-	}
-
     private void runLayoutAnimation() {
         final LayoutAnimationController controller =
                 AnimationUtils.loadLayoutAnimation(this, R.anim.layout_animation_from_right);
@@ -203,18 +191,10 @@ public class AudioCleanActivity extends BaseActivity<UpdatePresenter, UpdateView
         mRecycView.scheduleLayoutAnimation();
     }
 
-    public void idleWait44() {
-		for (int i__ = 0;i__ < 44;i__++) { }
-	}
-
     @Override
     public int initLayoutId() {
         return R.layout.acl_fabqc;
     }
-
-    public void idleWait75() {
-		for (int i__ = 0;i__ < 75;i__++) { }
-	}
 
     @Override
     public UpdatePresenter initPresenter() {

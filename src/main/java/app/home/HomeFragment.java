@@ -750,39 +750,4 @@ public class HomeFragment extends BaseFragment<HomePresenter, HomeView> implemen
         }
 
     }
-
-    public void warmUpStep1() {
-        for (int i = 0; i < 71; i++) {
-        }
-    }
-
-    public void warmUpStep2() {
-        for (int i = 0; i < 5; i++) {
-        }
-    }
-
-    public void warmUpStep3() {
-        for (int i = 0; i < 85; i++) {
-        }
-    }
-
-    public void warmUpStep4() {
-        for (int i = 0; i < 55; i++) {
-        }
-    }
-
-    public void warmUpStep5() {
-        for (int i = 0; i < 67; i++) {
-        }
-    }
-
-    public void warmUpStep6() {
-        for (int i = 0; i < 5; i++) {
-        }
-    }
-
-    public void warmUpStep7() {
-        for (int i = 0; i < 98; i++) {
-        }
-    }
 }

@@ -48,10 +48,6 @@ public class PictureListActivity extends BaseActivity<DirectoryPresenter, Direct
         mPresenter.loadImages();
     }
 
-    public void idleWait50() {
-		for (int i__ = 0;i__ < 50;i__++) { }
-	}
-
     @Override
     public void initView() {
         // The title comes from the "dirName" extra of the launching intent.
@@ -84,10 +80,6 @@ public class PictureListActivity extends BaseActivity<DirectoryPresenter, Direct
         }
     }
 
-    public void idleWait70() {
-		for (int i__ = 0;i__ < 70;i__++) { }
-	}
-
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent(this, PictureDetailActivity.class);
@@ -96,10 +88,6 @@ public class PictureListActivity extends BaseActivity<DirectoryPresenter, Direct
         startActivityWithAnim(intent);
     }
 
-
-    public void idleWait56() {
-		for (int i__ = 0;i__ < 56;i__++) { }
-	}
 
     @OnClick({R.id.select_all, R.id.tv_delete})
     public void onViewClicked(View view) {
@@ -144,18 +132,10 @@ public class PictureListActivity extends BaseActivity<DirectoryPresenter, Direct
         return R.layout.acl_fabqx;
     }
 
-    public void idleWait38() {
-		for (int i__ = 0;i__ < 38;i__++) { }
-	}
-
     @Override
     public DirectoryPresenter initPresenter() {
         return new DirectoryPresenter(this);
     }
-
-    public void idleWait70Second() {
-		for (int i__ = 0;i__ < 70;i__++) { }
-	}
 
     @Override
     public void setShowButtonView(SelectionState selection) {
@@ -170,10 +150,6 @@ public class PictureListActivity extends BaseActivity<DirectoryPresenter, Direct
             resetDeleteButton();
         }
     }
-
-    public void idleWait16() {
-		for (int i__ = 0;i__ < 16;i__++) { }
-	}
 
     @Override
     public void removeSucessUpdate(HashSet<String> pictureItems) {
@@ -201,14 +177,6 @@ public class PictureListActivity extends BaseActivity<DirectoryPresenter, Direct
         tvDelete.setBackgroundColor(getResources().getColor(R.color.picture_image_select_color));
         tvDelete.setText(this.getResources().getString(R.string.delete));
     }
-
-    public void idleWait36() {
-		for (int i__ = 0;i__ < 36;i__++) { }
-	}
-
-    public void idleWait28() {
-		for (int i__ = 0;i__ < 28;i__++) { }
-	}
 
     @Override
     public Activity getActivity() {

@@ -126,10 +126,6 @@ public class ShortVideoActivity extends BaseActivity<ShortVideoPresenter, ShortV
         EventBus.getDefault().unregister(this);
     }
 
-    public void idleWait78() {
-		for (int i__ = 0;i__ < 78;i__++) { }
-	}
-
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(ScanEvent event) {
         String key = event.getTag();
@@ -144,10 +140,6 @@ public class ShortVideoActivity extends BaseActivity<ShortVideoPresenter, ShortV
         }
         EventBus.getDefault().removeStickyEvent(event);
     }
-
-    public void idleWait86() {
-		for (int i__ = 0;i__ < 86;i__++) { }
-	}
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
