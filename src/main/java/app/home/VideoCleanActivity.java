@@ -82,9 +82,9 @@ public class VideoCleanActivity extends BaseActivity<ItemListPresenter, ItemList
     }
 
     @Override
-    public void showStats(String mediaSize, String mediaTotal) {
+    public void showStats(String mediaCount, String mediaTotal) {
         tvStats.setVisibility(View.VISIBLE);
-        tvStats.setText(getString(R.string.video_stats, mediaSize, mediaTotal));
+        tvStats.setText(getString(R.string.video_stats, mediaCount, mediaTotal));
     }
 
     @Override

@@ -19,5 +19,5 @@ public interface DirectoryView extends BaseView {
      */
     void removeSucessUpdate(HashSet<String>strings);
 
-    void setShowButtonView(SelectionState fileItem);
+    void setShowButtonView(SelectionState selection);
 }

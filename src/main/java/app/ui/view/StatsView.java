@@ -5,8 +5,8 @@ import app.files.cleaner.base.BaseView;
 public interface StatsView extends BaseView {
 
     /**
-     * StatsPresenter passes the item count as mediaSize and the formatted byte total as
+     * StatsPresenter passes the item count as mediaCount and the formatted byte total as
      * mediaTotal.
      */
-    void showStats(String mediaSize, String mediaTotal);
+    void showStats(String mediaCount, String mediaTotal);
 }

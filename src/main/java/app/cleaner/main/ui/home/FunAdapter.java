@@ -20,7 +20,7 @@ public class FunAdapter extends RecyclerView.Adapter {
     }
 
     public interface OnFunClickListener {
-        void onFunClick(Activity activity, int i, FunItem funItem);
+        void onFunClick(Activity activity, int position, FunItem funItem);
     }
 
     public FunAdapter(Context context) {
@@ -37,7 +37,7 @@ public class FunAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public int getItemViewType(int i) {
+    public int getItemViewType(int position) {
         // Every position reports the single FUN type, so onCreateViewHolder always takes its
         // FunViewHolder branch.
         return FunType.FUN.ordinal();
@@ -45,18 +45,18 @@ public class FunAdapter extends RecyclerView.Adapter {
 
     @Override
     @NonNull
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        if (FunType.FUN.ordinal() == i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
+        if (FunType.FUN.ordinal() == viewType) {
             return FunViewHolder.newInstance(this.context, viewGroup);
         }
         return null;
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         // The third argument marks the final row: with 5 items only position 4 gets true.
         if (viewHolder instanceof FunViewHolder) {
-            ((FunViewHolder) viewHolder).bind(this.context, i, i == this.items.size() - 1, this.items.get(i), this.listener);
+            ((FunViewHolder) viewHolder).bind(this.context, position, position == this.items.size() - 1, this.items.get(position), this.listener);
         }
     }
 

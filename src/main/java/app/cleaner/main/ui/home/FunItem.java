@@ -20,15 +20,15 @@ public class FunItem {
         return this.title;
     }
 
-    public void setType(int i) {
-        this.type = i;
+    public void setType(int type) {
+        this.type = type;
     }
 
-    public void setIcon(int i) {
-        this.icon = i;
+    public void setIcon(int icon) {
+        this.icon = icon;
     }
 
-    public void setTitle(int i) {
-        this.title = i;
+    public void setTitle(int title) {
+        this.title = title;
     }
 }

@@ -66,10 +66,10 @@ public class HomePresenter extends BasePresenter<HomeView> {
     public void onRelease() {
         super.onRelease();
         // These keys must match the ones used in register, or the listeners stay attached.
-        this.storageScanner.unregister("HOME");
-        this.memoryScanner.unregister("HOME");
-        this.cacheScanner.unregister("HOME");
-        this.appScanner.unregister("HOME");
+        this.storageScanner.unregister(pageKey);
+        this.memoryScanner.unregister(pageKey);
+        this.cacheScanner.unregister(pageKey);
+        this.appScanner.unregister(pageKey);
     }
 
     public void rescan() {
@@ -99,7 +99,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
                 HomePresenter.this.applyStorage(storageInfo);
             }
         };
-        this.storageScanner.register("HOME", this.storageListener);
+        this.storageScanner.register(pageKey, this.storageListener);
     }
 
     private void applyStorage(StorageInfo storageInfo) {
@@ -120,7 +120,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
                 HomePresenter.this.applyMemory(memoryInfo);
             }
         };
-        this.memoryScanner.register("HOME", this.memoryListener);
+        this.memoryScanner.register(pageKey, this.memoryListener);
     }
 
     private void applyMemory(MemoryInfo memoryInfo) {
@@ -132,9 +132,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
             group.setSize(0L);
             if (memoryInfo != null) {
                 group.setChecked(true);
-                // The value goes through Double to long, dropping any fraction: 1536.7 becomes
-                // 1536.
-                group.setSize(Double.valueOf(memoryInfo.getUsedSize()).longValue());
+                group.setSize(memoryInfo.getUsedSize());
             }
             updateRubbishTotal();
             this.view.refreshMemory(memoryInfo);
@@ -153,7 +151,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
                 HomePresenter.this.applyAppItems(null);
             }
         };
-        this.appScanner.register("HOME", this.appListener);
+        this.appScanner.register(pageKey, this.appListener);
     }
 
     private void applyAppItems(ArrayList<AppCache> arrayList) {
@@ -193,7 +191,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
                 HomePresenter.this.applyCacheItems(arrayList);
             }
         };
-        this.cacheScanner.register("HOME", this.cacheListener);
+        this.cacheScanner.register(pageKey, this.cacheListener);
     }
 
     private void applyCacheItems(ArrayList<CacheFile> arrayList) {
@@ -238,8 +236,8 @@ public class HomePresenter extends BasePresenter<HomeView> {
             }
             long installSize = 0;
             long tempSize = 0;
-            long logSize = tempSize;
-            long adSize = logSize;
+            long logSize = 0;
+            long adSize = 0;
             // The file type picks the group: 0 install package, 1 temp, 2 log, 3 ad.
             for (CacheFile cacheFile : arrayList) {
                 int type = cacheFile.getType();
@@ -319,7 +317,6 @@ public class HomePresenter extends BasePresenter<HomeView> {
      */
     public void setupMoreFun(Context context) {
         ArrayList<FunItem> arrayList = new ArrayList<>();
-        DeviceUtils.isBatterySupported(context);
         if (AppInstallUtils.isWeChatInstalled(context)) {
             arrayList.add(createFunItem(5, R.drawable.acdb_vaayl, R.string.home_fun_cpu));
         }
@@ -336,11 +333,11 @@ public class HomePresenter extends BasePresenter<HomeView> {
     /**
      * The arguments are the type, icon and title string, each stored under its own name.
      */
-    private FunItem createFunItem(int i, int i2, int i3) {
+    private FunItem createFunItem(int type, int icon, int title) {
         FunItem funItem = new FunItem();
-        funItem.setType(i);
-        funItem.setIcon(i2);
-        funItem.setTitle(i3);
+        funItem.setType(type);
+        funItem.setIcon(icon);
+        funItem.setTitle(title);
         return funItem;
     }
 
