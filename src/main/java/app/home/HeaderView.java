@@ -19,7 +19,7 @@ public class HeaderView extends LinearLayout {
     public HeaderView(Context context, AttributeSet attrs) {
         super(context, attrs);
         inflate(context, R.layout.view_header, this);
-        titleView = (TextView) findViewById(R.id.header_title);
+        titleView = findViewById(R.id.header_title);
         leftView = findViewById(R.id.header_left);
     }
 

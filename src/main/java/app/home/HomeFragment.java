@@ -158,10 +158,10 @@ public class HomeFragment extends BaseFragment<HomePresenter, HomeView> implemen
             }
             // Only the permissions still missing are requested. The length check avoids a request
             // with an empty array.
-            String[] rs = new String[permissions.size()];
-            permissions.toArray(rs);
-            if (rs.length != 0) {
-                requestPermissions(rs, REQUEST_CODE_INIT);
+            String[] missingPermissions = new String[permissions.size()];
+            permissions.toArray(missingPermissions);
+            if (missingPermissions.length != 0) {
+                requestPermissions(missingPermissions, REQUEST_CODE_INIT);
             }
         }
     }
@@ -187,12 +187,12 @@ public class HomeFragment extends BaseFragment<HomePresenter, HomeView> implemen
         });
         // Both containers hold children with the same ids (tv_used, pb_used, tv_used_label). The
         // lookup must be scoped to each container to get the right view.
-        tvUsedStorage = (TextView) layoutUsedStorage.findViewById(R.id.tv_used);
-        pbUsedStorage = (ProgressBar) layoutUsedStorage.findViewById(R.id.pb_used);
-        tvUsedStorageLabel = (TextView) layoutUsedStorage.findViewById(R.id.tv_used_label);
-        tvUsedMemory = (TextView) layoutUsedMemory.findViewById(R.id.tv_used);
-        pbUsedMemory = (ProgressBar) layoutUsedMemory.findViewById(R.id.pb_used);
-        tvUsedMemoryLabel = (TextView) layoutUsedMemory.findViewById(R.id.tv_used_label);
+        tvUsedStorage = layoutUsedStorage.findViewById(R.id.tv_used);
+        pbUsedStorage = layoutUsedStorage.findViewById(R.id.pb_used);
+        tvUsedStorageLabel = layoutUsedStorage.findViewById(R.id.tv_used_label);
+        tvUsedMemory = layoutUsedMemory.findViewById(R.id.tv_used);
+        pbUsedMemory = layoutUsedMemory.findViewById(R.id.pb_used);
+        tvUsedMemoryLabel = layoutUsedMemory.findViewById(R.id.tv_used_label);
         tvUsedStorageLabel.setText(R.string.used_storage);
         tvUsedMemoryLabel.setText(R.string.used_memory);
 
@@ -348,7 +348,7 @@ public class HomeFragment extends BaseFragment<HomePresenter, HomeView> implemen
             return;
         }
         double usedPercentage = storageInfo.getUsedPercent();
-        tvUsedStorage.setText(SizeFormatter.format(Double.valueOf(storageInfo.getUsedSize()).longValue())
+        tvUsedStorage.setText(SizeFormatter.format(storageInfo.getUsedSize())
                 .toString());
         // The used fraction is scaled to a 0 to 100 percent and truncated. For example, 0.637
         // gives 63.
@@ -372,7 +372,7 @@ public class HomeFragment extends BaseFragment<HomePresenter, HomeView> implemen
             usedPercentage = usedPercentage - 0.02;
         }
         tvUsedMemory
-                .setText(SizeFormatter.format(Double.valueOf(memoryInfo.getUsedSize()).longValue()).toString());
+                .setText(SizeFormatter.format(memoryInfo.getUsedSize()).toString());
         pbUsedMemory.setProgress((int) (100 * usedPercentage));
         startAnim(layoutUsedMemory, R.anim.fade_in);
         layoutUsedMemory.setVisibility(View.VISIBLE);
@@ -398,7 +398,7 @@ public class HomeFragment extends BaseFragment<HomePresenter, HomeView> implemen
         tvRubbishSizeLabel.setTextSize(20f);
 
         final SizeFormatter.SizeResult sizeResult = SizeFormatter.format(totalSize);
-        final float value = Float.valueOf(sizeResult.value);
+        final float value = Float.parseFloat(sizeResult.value);
         final String unitText = sizeResult.unit.text;
         float start = 0;
         // The count starts at 0 on the first result, when the label is still empty, and the unit
@@ -472,8 +472,7 @@ public class HomeFragment extends BaseFragment<HomePresenter, HomeView> implemen
      */
     public void startAnim(View view, int animRes) {
         Animation animation = AnimationUtils.loadAnimation(getContext(), animRes);
-        LinearInterpolator lin = new LinearInterpolator();
-        animation.setInterpolator(lin);
+        animation.setInterpolator(new LinearInterpolator());
         view.startAnimation(animation);
     }
 

@@ -28,8 +28,8 @@ public abstract class RowAdapter<T> extends ArrayAdapter<T> {
     public View getView(int position, View convertView, @NonNull ViewGroup parent) {
         View view = convertView != null ? convertView
                 : LayoutInflater.from(getContext()).inflate(R.layout.item_file_row, parent, false);
-        bind(getItem(position), (ImageView) view.findViewById(R.id.iv_row_icon),
-                (TextView) view.findViewById(R.id.tv_row_name), (TextView) view.findViewById(R.id.tv_row_info));
+        bind(getItem(position), view.findViewById(R.id.iv_row_icon),
+                view.findViewById(R.id.tv_row_name), view.findViewById(R.id.tv_row_info));
         return view;
     }
 }

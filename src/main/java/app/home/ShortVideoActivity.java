@@ -244,7 +244,6 @@ public class ShortVideoActivity extends BaseActivity<ShortVideoPresenter, ShortV
      * This screen finishes before ResultActivity starts, so the result page takes its place.
      */
     private void showResultPage() {
-        getIntent().getStringExtra("whereEnter");
         if (lottieAnimationView != null) lottieAnimationView.setVisibility(View.GONE);
         if (llShortvideo != null) llShortvideo.setVisibility(View.GONE);
         finish();
@@ -266,7 +265,7 @@ public class ShortVideoActivity extends BaseActivity<ShortVideoPresenter, ShortV
     private void startSizeCounter() {
         mPresenter.clean();
         // getSizeText must parse as a float. Non-numeric text throws NumberFormatException here.
-        tvShortvideoSize.setStartValue(Float.valueOf(mPresenter.getSizeText()));
+        tvShortvideoSize.setStartValue(Float.parseFloat(mPresenter.getSizeText()));
         tvShortvideoSize.setEndValue(0f);
         // Counts down from the shown size to 0 in one second. For example, 250.5 falls to 0 over
         // 1000 ms.

@@ -118,8 +118,8 @@ public class FloatViewPresenter extends BaseFragmentPresenter<FloatDeskView>
   public void applyFloatViewState()
   {
     boolean hasAllPermissions =
-      PermissionUtils.canDrawOverlays((Context) view.getActivity()) &&
-      PermissionUtils.canShowFloatWindow((Context) view.getActivity());
+      PermissionUtils.canDrawOverlays(view.getActivity()) &&
+      PermissionUtils.canShowFloatWindow(view.getActivity());
     
     // Without both permissions, force the float view off and return early. pendingFloatOpen stays
     // set, so a later call can still apply it.
@@ -158,7 +158,7 @@ public class FloatViewPresenter extends BaseFragmentPresenter<FloatDeskView>
   {
     if (checked)
     {
-      boolean hasAllPermissions = PermissionUtils.canDrawOverlays((Context) view.getActivity()) && PermissionUtils.canShowFloatWindow((Context) view.getActivity());
+      boolean hasAllPermissions = PermissionUtils.canDrawOverlays(view.getActivity()) && PermissionUtils.canShowFloatWindow(view.getActivity());
       if (hasAllPermissions)
       {
         PrefUtils.putBoolean(view.getActivity(), "FLOAT_VIEW_SWITCH", true);

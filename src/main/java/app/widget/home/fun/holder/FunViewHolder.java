@@ -25,8 +25,8 @@ public class FunViewHolder extends RecyclerView.ViewHolder {
 
     public FunViewHolder(View itemView) {
         super(itemView);
-        ivIcon = (ImageView) itemView.findViewById(R.id.iv_row_icon);
-        tvName = (TextView) itemView.findViewById(R.id.tv_row_name);
+        ivIcon = itemView.findViewById(R.id.iv_row_icon);
+        tvName = itemView.findViewById(R.id.tv_row_name);
         divider = itemView.findViewById(R.id.v_row_divider);
         ivIcon.setVisibility(View.VISIBLE);
         itemView.findViewById(R.id.tv_row_info).setVisibility(View.GONE);

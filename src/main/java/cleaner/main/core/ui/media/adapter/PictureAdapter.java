@@ -49,7 +49,7 @@ public class PictureAdapter extends ArrayAdapter<PictureItem> {
                 : LayoutInflater.from(getContext()).inflate(resource, parent, false);
         final PictureItem item = getItem(position);
         ((ImageView) view.findViewById(R.id.iv_picture)).setImageBitmap(thumbnail(item.getPath()));
-        CheckBox checkBox = (CheckBox) view.findViewById(R.id.cb_picture);
+        CheckBox checkBox = view.findViewById(R.id.cb_picture);
         checkBox.setOnCheckedChangeListener(null);
         checkBox.setChecked(item.isSelected());
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
