@@ -64,10 +64,10 @@ public class FunAdapter extends RecyclerView.Adapter {
      * The old items are cleared even for null or empty input, so both leave the list empty and
      * redraw it.
      */
-    public void replaceItems(ArrayList<FunItem> arrayList) {
+    public void replaceItems(ArrayList<FunItem> funItems) {
         this.items.clear();
-        if (arrayList != null && !arrayList.isEmpty()) {
-            this.items.addAll(arrayList);
+        if (funItems != null && !funItems.isEmpty()) {
+            this.items.addAll(funItems);
         }
         notifyDataSetChanged();
     }

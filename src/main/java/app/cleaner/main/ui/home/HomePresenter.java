@@ -142,8 +142,8 @@ public class HomePresenter extends BasePresenter<HomeView> {
     private void registerAppListener() {
         this.appListener = new ScanListeners.AppListener() {
             @Override
-            public void onScanResult(ArrayList<AppCache> arrayList) {
-                HomePresenter.this.applyAppItems(arrayList);
+            public void onScanResult(ArrayList<AppCache> appCaches) {
+                HomePresenter.this.applyAppItems(appCaches);
             }
 
             @Override
@@ -154,7 +154,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
         this.appScanner.register(pageKey, this.appListener);
     }
 
-    private void applyAppItems(ArrayList<AppCache> arrayList) {
+    private void applyAppItems(ArrayList<AppCache> appCaches) {
         // Index 0 is the system-cache group.
         RubbishGroup group = this.rubbishGroups.get(0);
         group.setLoading(false);
@@ -163,14 +163,14 @@ public class HomePresenter extends BasePresenter<HomeView> {
         items.clear();
         long size = 0;
         // A null list and an empty list both give size 0 and an unchecked group.
-        if (arrayList == null || arrayList.isEmpty()) {
+        if (appCaches == null || appCaches.isEmpty()) {
             group.setSize(0L);
             group.setChecked(false);
             updateRubbishTotal();
             return;
         }
         group.setChecked(true);
-        for (AppCache appCache : arrayList) {
+        for (AppCache appCache : appCaches) {
             items.add(RubbishItem.fromAppCache(appCache));
             // The group size is the sum of the app cache sizes: caches of 10, 20 and 30 give 60.
             size += appCache.getCacheSize();
@@ -187,14 +187,14 @@ public class HomePresenter extends BasePresenter<HomeView> {
             }
 
             @Override
-            public void onScanResult(ArrayList<CacheFile> arrayList) {
-                HomePresenter.this.applyCacheItems(arrayList);
+            public void onScanResult(ArrayList<CacheFile> cacheFiles) {
+                HomePresenter.this.applyCacheItems(cacheFiles);
             }
         };
         this.cacheScanner.register(pageKey, this.cacheListener);
     }
 
-    private void applyCacheItems(ArrayList<CacheFile> arrayList) {
+    private void applyCacheItems(ArrayList<CacheFile> cacheFiles) {
         if (this.rubbishGroups != null) {
             // Indexes 1 to 4 are install package, temp, log and ad, in the order addRubbishGroups
             // adds them.
@@ -218,7 +218,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
             tempItems.clear();
             logItems.clear();
             adItems.clear();
-            if (arrayList == null || arrayList.isEmpty()) {
+            if (cacheFiles == null || cacheFiles.isEmpty()) {
                 installGroup.getItems().clear();
                 installGroup.setSize(0L);
                 installGroup.setChecked(false);
@@ -239,7 +239,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
             long logSize = 0;
             long adSize = 0;
             // The file type picks the group: 0 install package, 1 temp, 2 log, 3 ad.
-            for (CacheFile cacheFile : arrayList) {
+            for (CacheFile cacheFile : cacheFiles) {
                 int type = cacheFile.getType();
                 if (type == 0) {
                     installItems.add(RubbishItem.fromCacheFile(this.context, cacheFile));

@@ -17,9 +17,9 @@ public interface HomeView extends BaseView {
 
     void refreshStorage(StorageInfo storageInfo);
 
-    void setBaseFun(ArrayList<FunItem> arrayList);
+    void setBaseFun(ArrayList<FunItem> funItems);
 
-    void setMoreFun(ArrayList<FunItem> arrayList);
+    void setMoreFun(ArrayList<FunItem> funItems);
 
     void startScanPre();
 }
